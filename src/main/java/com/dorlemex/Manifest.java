@@ -1,0 +1,8 @@
+package com.dorlemex;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class Manifest {
+    public static final class permission {
+        public static final String JPUSH_MESSAGE="com.dorlemex.permission.JPUSH_MESSAGE";
+    }
+}
